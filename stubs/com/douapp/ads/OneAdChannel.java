@@ -1,0 +1,5 @@
+// Stand-in for OneSDK's ad channel type.
+package com.douapp.ads;
+
+public interface OneAdChannel {
+}
