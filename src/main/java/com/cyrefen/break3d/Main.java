@@ -89,7 +89,7 @@ public class Main extends UnityPlayerActivity implements OneGameListener {
         this.mUnityPlayer.addView(banner);
         // Found inside the inflated layout, so banner_container must contain banner_id or null is
         // passed on.
-        FrameLayout bannerContainer = (FrameLayout) banner.findViewById(R.id.banner_id);
+        FrameLayout bannerContainer = banner.findViewById(R.id.banner_id);
 
         OneAdChannelUpArpu upArpuChannel = new OneAdChannelUpArpu();
         upArpuChannel.initAd(getString(R.string.uparpu_id), getString(R.string.uparpu_key), 
