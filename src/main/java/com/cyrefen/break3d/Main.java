@@ -53,8 +53,7 @@ public class Main extends UnityPlayerActivity implements OneGameListener {
      * Protected so a subclass can supply channels; here none are registered.
      */
     protected List<IOnePaymentChannel> createPaymentChannel() {
-        List<IOnePaymentChannel> paymentChannels = new ArrayList<IOnePaymentChannel>();
-        return paymentChannels;
+        return new ArrayList<IOnePaymentChannel>();
     }
 
     protected List<IOneAnalytics> createAnalyticses() {
